@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Gradle's Incubating marker annotation.
+ */
+package org.gradle.api
+
+@interface Incubating {
+}

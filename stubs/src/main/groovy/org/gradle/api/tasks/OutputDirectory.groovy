@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Gradle's OutputDirectory marker annotation.
+ */
+package org.gradle.api.tasks
+
+@interface OutputDirectory {
+}
