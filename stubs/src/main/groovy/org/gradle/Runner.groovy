@@ -14,7 +14,7 @@ class Runner {
         Project project = new Project(projectDir, properties)
         CompilerConfiguration configuration = new CompilerConfiguration(scriptBaseClass: DelegatingScript.name)
         DelegatingScript script = (DelegatingScript) new GroovyShell(Runner.classLoader, configuration).parse(project.file('build.gradle'))
-        script.delegate = project
+        script.setDelegate(project)
         script.run()
         // A hook may add another; beforeEvaluate hooks run ahead of afterEvaluate hooks.
         while (project.beforeEvaluateHooks || project.afterEvaluateHooks) {

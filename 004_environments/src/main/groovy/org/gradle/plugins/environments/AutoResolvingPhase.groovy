@@ -7,4 +7,7 @@ package org.gradle.plugins.environments
 enum AutoResolvingPhase {
     BEFORE_PROJECT_EVALUATION,
     AFTER_PROJECT_EVALUATION
+
+    /** The plugin reads a phase's name as the property name. */
+    String getName() { name() }
 }

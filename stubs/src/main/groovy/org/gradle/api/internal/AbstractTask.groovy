@@ -17,7 +17,7 @@ class AbstractTask implements Task {
     String name
     String group
     String description
-    private final List<Closure> actions = []
+    final List<Closure> actions = []
 
     AbstractTask() {
         getClass().methods.findAll { it.isAnnotationPresent(TaskAction) }.each { method ->

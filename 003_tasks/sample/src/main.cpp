@@ -1,0 +1,4 @@
+#include <cstdio>
+#include "greeting.h"
+
+int main() { std::puts(greeting()); }
