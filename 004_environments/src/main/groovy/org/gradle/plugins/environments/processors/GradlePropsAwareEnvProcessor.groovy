@@ -41,7 +41,7 @@ class GradlePropsAwareEnvProcessor extends DefaultEnvProcessor {
         // of the same name.
         if (gradlePropertiesFile.exists()) {
             Properties properties = new Properties()
-            properties.load(gradlePropertiesFile.newDataInputStream())
+            gradlePropertiesFile.withDataInputStream { properties.load(it) }
             properties.each { key, value ->
                 project.extensions.getExtraProperties().set(key, value)
             }

@@ -20,7 +20,7 @@ class ClassesOnlyClassLoader extends ClassLoader {
 
     @Override
     Enumeration<URL> getResources(String name) {
-        return null
+        return Collections.emptyEnumeration()
     }
 
 }

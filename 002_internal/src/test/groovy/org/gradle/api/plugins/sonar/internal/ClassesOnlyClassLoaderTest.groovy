@@ -12,6 +12,6 @@ class ClassesOnlyClassLoaderTest {
         assert loader.loadClass(ClassesOnlyClassLoaderTest.name).is(ClassesOnlyClassLoaderTest)
         assert parent.getResource('org/junit/Test.class') != null
         assert loader.getResource('org/junit/Test.class') == null
-        assert loader.getResources('org/junit/Test.class') == null
+        assert !loader.getResources('org/junit/Test.class').hasMoreElements()
     }
 }
