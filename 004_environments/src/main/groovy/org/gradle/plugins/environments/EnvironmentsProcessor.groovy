@@ -8,12 +8,12 @@ interface EnvironmentsProcessor {
     /**
      * Processes files related to an environment.
      *
-     * @param givenEnvironment  the environment to apply
-     * @param sourceDir         the source folder where the properties files for specified environment are stored
-     * @param destinationDir    the destination folder where the resolved environment configuration has to be put
-     * @param includes          a list of patterns specifying which files should be considered during processing
-     * @param overwrite         specifying if already resolved files should be processed again
+     * @param sourceDir          the source folder where the properties files for specified environment are stored
+     * @param destinationDir     the destination folder where the resolved environment configuration has to be put
+     * @param defaultEnvironment the environment to apply when none is detected
+     * @param excludes           a list of patterns specifying which files should be left out during processing
+     * @param overwrite          specifying if already resolved files should be processed again
      * @return success
      */
-    public boolean process(String givenEnvironment, String sourceDir, String destinationDir, List<String> includes, boolean overwrite)
+    public boolean process(String sourceDir, String destinationDir, String defaultEnvironment, List<String> excludes, boolean overwrite)
 }
