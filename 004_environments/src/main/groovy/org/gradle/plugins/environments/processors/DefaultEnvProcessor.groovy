@@ -17,7 +17,7 @@ import org.slf4j.Logger
 public class DefaultEnvProcessor implements EnvironmentsProcessor {
 
     private final ResourcesManager resourcesManager
-    private final EnvDetector configurator
+    private final EnvDetector envDetector
     private final Project project
     private final Logger logger
 
@@ -26,7 +26,7 @@ public class DefaultEnvProcessor implements EnvironmentsProcessor {
         this.logger = project.logger
         // Both collaborators are fixed at construction from the same project, so a processor
         // cannot switch detector or manager afterwards.
-        this.configurator = new CommandLineEnvDetector(project)
+        this.envDetector = new CommandLineEnvDetector(project)
         this.resourcesManager = new FSResourcesManager(project)
     }
 
@@ -47,7 +47,7 @@ public class DefaultEnvProcessor implements EnvironmentsProcessor {
         beforeProcess(source, destination, defaultEnvironment, excludes, overwrite)
 
         // the detected environment wins over the default one
-        String environment = configurator.detectEnvironment() ?: defaultEnvironment
+        String environment = envDetector.detectEnvironment() ?: defaultEnvironment
         // The manager's result is returned unchanged and is also passed to afterProcess, which
         // logs the resolved environment.
         boolean isSomethingCopied = resourcesManager.copy(source, destination, environment, excludes, overwrite)
